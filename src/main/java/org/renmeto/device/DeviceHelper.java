@@ -12,6 +12,8 @@ import android.util.Log;
 
 import java.net.URLEncoder;
 
+import org.cocos2dx.lua.DeviceInfo;
+
 public class DeviceHelper {
 
 	/**
@@ -89,11 +91,11 @@ public class DeviceHelper {
 	}
 
 	public static Boolean WifiIsEnabled(Activity act) {
-		return false;
+		return ((WifiManager) act.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
 	}
 
 	public static String GetLocalIPAddress(Activity act) {
-		return "";
+		return DeviceInfo.get_ip_adress();
 	}
 
 	public static String GetMacAddress(Activity act) {

@@ -173,8 +173,6 @@ public class ImagePickerHelper {
                     @Override
                     public void run() {
                         uploadFile(bitmap);
-
-                        JavaCallLUAHelper.callLocalFunc(upload_callback_func, "", true);
                     }
                 }.start();
 

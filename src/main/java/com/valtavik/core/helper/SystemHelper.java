@@ -8,6 +8,7 @@ import android.util.Log;
 
 import org.cocos2dx.lua.AppActivity;
 import org.cocos2dx.lua.AppActivityHandler;
+import org.renmeto.device.DeviceHelper;
 
 public class SystemHelper {
 
@@ -32,26 +33,27 @@ public class SystemHelper {
     }
 
     public static String getClientId(){
-        return "";
+        return getMetaData("CLIENT_ID");
     }
 
     public static String getChannelId(){
-        return "";
+        return getMetaData("CHANNEL_ID");
     }
 
     public static String getSystemVer(){
-        return "";
+        return DeviceHelper.GetSystemVersion();
     }
 
     public static String getDeviceName(){
-        return "";
+        return DeviceHelper.GetDeviceName();
     }
 
     public static String getDeviceId(){
-        return "";
+        return DeviceHelper.GetDeviceId(AppActivity.context);
     }
 
     public static void openUrl(final String url){
+        AppActivityHandler.open_url(url);
     }
 
     public static void vibrate(){

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only what
+ * com.facebook.interfaces.FacebookInterfaces calls.
+ */
+package com.facebook.login;
+
+import com.facebook.AccessToken;
+
+public class LoginResult {
+
+    private final AccessToken accessToken;
+
+    public LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
+}

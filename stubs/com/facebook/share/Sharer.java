@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook SDK (a sign-in service, not rebuilt here): only what
+ * com.facebook.interfaces.FacebookInterfaces calls.
+ */
+package com.facebook.share;
+
+public interface Sharer {
+
+    class Result {
+    }
+}

@@ -1,13 +1,7 @@
 package com.game.casino;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -21,12 +15,6 @@ public class Start {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(20);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(AppActivity.class, next).setup();
+        Launch.start();
     }
 }

@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -130,7 +131,15 @@ public class ImagePickerTest {
         return Launch.lua();
     }
 
-    private void assertUploaded(String small, String big) throws Exception {
+    private String small() {
+        return folder.getRoot() + "/small.jpg";
+    }
+
+    private String big() {
+        return folder.getRoot() + "/big.jpg";
+    }
+
+    private void assertUploaded() throws Exception {
         assertEquals("multipart/form-data;boundary=Pocket", contentType);
         String text = new String(body, StandardCharsets.ISO_8859_1);
         assertTrue(text.contains("Content-Disposition: form-data; name=\"userfile\"; filename=\"42.jpg\""));
@@ -139,25 +148,23 @@ public class ImagePickerTest {
         Bitmap uploaded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(640, uploaded.getWidth());
         assertEquals(640, uploaded.getHeight());
-        byte[] written = java.nio.file.Files.readAllBytes(new File(small).toPath());
+        byte[] written = Files.readAllBytes(new File(small()).toPath());
         assertArrayEquals(written, jpeg);
-        assertArrayEquals(written, java.nio.file.Files.readAllBytes(new File(big).toPath()));
+        assertArrayEquals(written, Files.readAllBytes(new File(big()).toPath()));
     }
 
     @Test
     public void cameraPhotoIsCroppedAndUploaded() throws Exception {
-        String small = folder.getRoot() + "/small.jpg", big = folder.getRoot() + "/big.jpg";
-        AppActivityHandler.capture_img(42, small, big, serverUrl(), 1, 9);
+        AppActivityHandler.capture_img(42, small(), big(), serverUrl(), 1, 9);
         assertEquals(List.of("call 9 SUCCESS", "release 9"), photoToLua(true));
-        assertUploaded(small, big);
+        assertUploaded();
     }
 
     @Test
     public void galleryPhotoIsCroppedAndUploaded() throws Exception {
-        String small = folder.getRoot() + "/small.jpg", big = folder.getRoot() + "/big.jpg";
-        AppActivityHandler.pick_img(42, small, big, serverUrl(), 1, 9);
+        AppActivityHandler.pick_img(42, small(), big(), serverUrl(), 1, 9);
         assertEquals(List.of("call 9 SUCCESS", "release 9"), photoToLua(false));
-        assertUploaded(small, big);
+        assertUploaded();
     }
 
     @Test
@@ -166,8 +173,7 @@ public class ImagePickerTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
         }
-        AppActivityHandler.capture_img(42, folder.getRoot() + "/s.jpg", folder.getRoot() + "/b.jpg",
-                "http://127.0.0.1:" + port + "/upload", 1, 9);
+        AppActivityHandler.capture_img(42, small(), big(), "http://127.0.0.1:" + port + "/upload", 1, 9);
         assertEquals(List.of("call 9 FAILED", "release 9"), photoToLua(true));
     }
 

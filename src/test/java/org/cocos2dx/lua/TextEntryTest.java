@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.text.InputType;
 import android.view.MotionEvent;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -56,6 +60,34 @@ public class TextEntryTest {
         dialog.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertFalse(dialog.isShowing());
         assertEquals(List.of("call 7 typed", "call 8 kept"), Launch.lua());
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dialogFieldTextReadsOnTheField() {
+        EditTextDialog dialog = showDialog("WWWWWW", 9);
+        View decor = dialog.getWindow().getDecorView();
+        EditText field = dialog.findViewById(R.id.editText1);
+        Bitmap typed = draw(decor);
+        field.setText("");
+        Launch.idle();
+        Bitmap empty = draw(decor);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        int contrast = 0;
+        for (int x = at[0]; x < at[0] + field.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + field.getHeight(); y++) {
+                contrast = Math.max(contrast,
+                        Math.abs((int) (255 * (Color.luminance(typed.getPixel(x, y)) - Color.luminance(empty.getPixel(x, y))))));
+            }
+        }
+        assertTrue("text against field: " + contrast, contrast > 128);
     }
 
     private EditText field(int tag) {

@@ -68,9 +68,9 @@ public class AppActivityHandler {
                     }
                     case HANDLER_SHOW_NEW_EDIT:
                     {
-                        // arg1 carries the callback value and obj the text, both set by
-                        // show_edit_text.
-                        EditTextDialog dlg = new EditTextDialog(Game, (String)(msg.obj), msg.arg1);
+                        // arg1 carries the callback value, arg2 the length cap, obj the text and
+                        // the data the input type, all set by show_edit_text.
+                        EditTextDialog dlg = new EditTextDialog(Game, (String)(msg.obj), msg.arg1, msg.getData().getInt("type"), msg.arg2);
                         dlg.show();
                         break;
                     }
@@ -192,9 +192,12 @@ public class AppActivityHandler {
     public static void show_edit_text(String text, int type, int maxLen, int callback)
     {
         Message msg = new Message();
-        // The HANDLER_SHOW_NEW_EDIT case reads the text from obj and the callback from arg1.
+        // The HANDLER_SHOW_NEW_EDIT case reads the text from obj, the callback from arg1, the
+        // length cap from arg2 and the input type from the data.
         msg.obj = text;
         msg.arg1 = callback;
+        msg.arg2 = maxLen;
+        msg.getData().putInt("type", type);
         msg.what = HANDLER_SHOW_NEW_EDIT;
         AppActivityHandler.handler.sendMessage(msg);
     }

@@ -142,7 +142,7 @@ public class DeviceInfo {
                 .getSystemService(Context.TELEPHONY_SERVICE));
         // getSubscriberId may return null, and null is turned into an empty string below.
         imsi = telephonyManager.getSubscriberId(); // 取出IMSI
-        Log.e("process", "imsi==" + imsi);
+        Log.e("process", "imsi read");
         if (imsi == null) {
             imsi = "";
         }

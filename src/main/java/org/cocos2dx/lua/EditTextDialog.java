@@ -3,6 +3,8 @@ package org.cocos2dx.lua;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -25,18 +27,23 @@ public class EditTextDialog extends Dialog {
 
 	private String _text;
 	private int _callback;
+	private int _type;
+	private int _maxLen;
 
 	private EditText _editText;
 	private Button _button;
 
 	/**
 	 * nHandler is a Lua function handle passed back with the text on send. text must not be null,
-	 * because onCreate calls _text.length().
+	 * because onCreate calls _text.length(). type is an InputType and maxLen a length cap; 0 keeps
+	 * the field's own.
 	 */
-	public EditTextDialog(Context context, String text, int nHandler) {
+	public EditTextDialog(Context context, String text, int nHandler, int type, int maxLen) {
 		super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 		_text = text;
 		_callback = nHandler;
+		_type = type;
+		_maxLen = maxLen;
 	}
 
 	protected void onCreate(Bundle savedInstanceState) {
@@ -59,6 +66,10 @@ public class EditTextDialog extends Dialog {
 		_editText.setFocusable(true);
 		_editText.setFocusableInTouchMode(true);
 		_editText.setSelection(_text.length());
+		if (_type != InputType.TYPE_NULL)
+			_editText.setInputType(_type);
+		if (_maxLen > 0)
+			_editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(_maxLen) });
 		_editText.setOnKeyListener(new View.OnKeyListener() {
 			@Override
 			public boolean onKey(View v, int keyCode, KeyEvent event) {

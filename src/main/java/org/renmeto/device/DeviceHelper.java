@@ -68,8 +68,8 @@ public class DeviceHelper {
 		String model = android.os.Build.MODEL;
 		String device_name = android.os.Build.DEVICE;
 
-		if (device_name == "") {
-			if (model != "") {
+		if ("".equals(device_name)) {
+			if (!"".equals(model)) {
 				device_name = model;
 			} else {
 				device_name = "Android";

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.renmeto.device.DeviceHelper;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
@@ -78,6 +79,11 @@ public class DeviceInfoTest {
         assertEquals("860000000000001", DeviceInfo.get_device_imei());
         shadowOf(telephony).setDeviceId(null);
         assertEquals("noimei", DeviceInfo.get_device_imei());
+        shadowOf(telephony).setSubscriberId("460001234567890");
+        assertEquals("460001234567890", DeviceInfo.get_IMSI());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg.contains("460001234567890"));
+        }
 
         WifiManager wifi = (WifiManager) app.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = ShadowWifiInfo.newInstance();

@@ -62,6 +62,16 @@ public class TextEntryTest {
         assertEquals(List.of("call 7 typed", "call 8 kept"), Launch.lua());
     }
 
+    @Test
+    public void dialogTakesTheInputTypeAndLengthCap() {
+        AppActivityHandler.show_edit_text("", InputType.TYPE_CLASS_NUMBER, 4, 7);
+        Launch.idle();
+        EditText field = ShadowDialog.getLatestDialog().findViewById(R.id.editText1);
+        field.setText("123456");
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field.getInputType());
+        assertEquals("1234", field.getText().toString());
+    }
+
     private static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));

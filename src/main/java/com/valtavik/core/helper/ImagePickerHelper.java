@@ -228,7 +228,7 @@ public class ImagePickerHelper {
     private static void uploadFile(Bitmap btp) {
         btp = resizeBitmap(btp, 640, 640);
 
-        String end = "\r\n--Pocket\r\n";
+        String end = "\r\n--Pocket--\r\n";
         String twoHyphens = "\r\n--Pocket\r\n";
         String boundary = "Pocket";
 
@@ -257,6 +257,8 @@ public class ImagePickerHelper {
 
         } catch (Exception e1) {
             Log.e("File", e1.getMessage());
+            JavaCallLUAHelper.callLocalFunc(upload_callback_func, "FAILED", true);
+            return;
         }
 
         try {
@@ -301,6 +303,8 @@ public class ImagePickerHelper {
                 b.append((char) ch);
             }
             ds.close();
+            is.close();
+            con.disconnect();
             Log.e("TakePhoto", "上传成功" + b.toString().trim());
 
 

@@ -143,8 +143,9 @@ public class ImagePickerTest {
         assertEquals("multipart/form-data;boundary=Pocket", contentType);
         String text = new String(body, StandardCharsets.ISO_8859_1);
         assertTrue(text.contains("Content-Disposition: form-data; name=\"userfile\"; filename=\"42.jpg\""));
+        assertTrue(text.endsWith("\r\n--Pocket--\r\n"));
         int start = text.indexOf("\r\n\r\n") + 4;
-        byte[] jpeg = Arrays.copyOfRange(body, start, text.lastIndexOf("\r\n--Pocket\r\n"));
+        byte[] jpeg = Arrays.copyOfRange(body, start, text.lastIndexOf("\r\n--Pocket--\r\n"));
         Bitmap uploaded = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(640, uploaded.getWidth());
         assertEquals(640, uploaded.getHeight());

@@ -31,11 +31,11 @@ public class AppActivityHandler {
     private static final int HANDLER_SHOW_NEW_EDIT = 6;
     private static final int HANDLER_PLAY_VIBRATE = 7;
     private static final int HANDLER_LOG_STR = 8;
-    public static void initHandler(Context Context)
+    public static void initHandler(Context context)
     {
         // The context must be an AppActivity, or the cast throws. Game is the parent for edit
         // dialogs and is checked by capture_img, pick_img and open_url.
-        Game = (AppActivity) Context;
+        Game = (AppActivity) context;
         // Binds to the calling thread's Looper. Every poster below throws NullPointerException if
         // initHandler has not run yet.
         handler = new Handler(){
@@ -92,10 +92,9 @@ public class AppActivityHandler {
     }
 
     /**
-     * Packs every argument into one WebParams and shows the web view on the handler thread;
-     * clossFunc becomes closeFunc.
+     * Packs every argument into one WebParams and shows the web view on the handler thread.
      */
-    public static void showWebView(int pageType, String url, int x,int y, int width, int height, int clossFunc, int gobackFunc) {
+    public static void showWebView(int pageType, String url, int x,int y, int width, int height, int closeFunc, int gobackFunc) {
 
         Log.e("showWebView", "Url " + url);
         Message msg = new Message();
@@ -107,7 +106,7 @@ public class AppActivityHandler {
         params.y = y;
         params.width = width;
         params.height = height;
-        params.closeFunc = clossFunc;
+        params.closeFunc = closeFunc;
         params.gobackFunc = gobackFunc;       
         msg.obj = params;
         AppActivityHandler.handler.sendMessage(msg);

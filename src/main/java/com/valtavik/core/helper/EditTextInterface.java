@@ -26,16 +26,16 @@ public class EditTextInterface {
 
     }
 
-    public static void addEditText(int edit_type) {
-        etm.notifyShowEditText(edit_type);
+    public static void addEditText(int edit_tag) {
+        etm.notifyShowEditText(edit_tag);
     }
 
-    public static void removeEditText(int edit_type) {
-        etm.notifyRemoveEditText(edit_type);
+    public static void removeEditText(int edit_tag) {
+        etm.notifyRemoveEditText(edit_tag);
     }
 
-    public static String getTextContentByTag(int edit_type) {
-        return etm.getTextContentByTag(edit_type);
+    public static String getTextContentByTag(int edit_tag) {
+        return etm.getTextContentByTag(edit_tag);
     }
 
     public static void clearTextContentByTag(int edit_tag) {

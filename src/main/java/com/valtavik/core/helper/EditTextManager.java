@@ -169,7 +169,7 @@ public class EditTextManager {
 			this.fontSizeScaleFactor = screenHeight / (480.0f * this.m_density);
 
 			// Example: 1920 / 1080 = 1.78 selects type 1. 1280 / 800 = 1.6 also gives type 1.
-			if ((float) screenHeight / (float) screenWidth < 1.6f) {
+			if ((float) screenHeight / screenWidth < 1.6f) {
 				currScreenType = 0;
 			} else {
 				currScreenType = 1;
@@ -178,37 +178,34 @@ public class EditTextManager {
 			mEditTextHandler = new Handler() {
 				@Override
 				public void handleMessage(Message msg) {
-					int msg_what = msg.what;
-					int msg_type = msg.arg1;
-					switch (msg_what) {
+					int tag = msg.arg1;
+					switch (msg.what) {
 					case MSG_TYPE_ADD:
-						showEditText(msg_type);
+						showEditText(tag);
 						break;
 					case MSG_TYPE_REMOVE:
-						removeEditText(msg_type);
+						removeEditText(tag);
 						break;
 					case MSG_TYPE_REMOVE_ALL:
 						removeAllEditText();
 						break;
 					case MSG_TYPE_CLEAR:
-						clearTextContentByTag(msg_type);
+						clearTextContentByTag(tag);
 						break;
 					case MSG_TYPE_VISIBLE:
-						setVisibleByTag(msg_type);
+						setVisibleByTag(tag);
 						break;
 					case MSG_TYPE_INVISIBLE:
-						setInvisibleByTag(msg_type);
+						setInvisibleByTag(tag);
 						break;
 					case MSG_TYPE_SET_CONTENT:
-						String content = (String) msg.obj;
-						setTextContentByTag(msg_type, content);
+						setTextContentByTag(tag, (String) msg.obj);
 						break;
 					case MSG_TYPE_SET_HINT_CONTENT:
-						String hint_content = (String) msg.obj;
-						setHintContentByTag(msg_type, hint_content);
+						setHintContentByTag(tag, (String) msg.obj);
 						break;
 					case MSG_TYPE_REQUEST_FOCUS:
-						requestFocusByTag(msg_type);
+						requestFocusByTag(tag);
 						break;
 					default:
 						break;
@@ -519,16 +516,16 @@ public class EditTextManager {
 	 * null.
 	 */
 	public String getTextContentByTag(int tag) {
-		String result_temp = "";
+		String result = "";
 		if (mManager != null && mManager.containsKey(tag)) {
 			EditText et = mManager.get(tag);
-			result_temp = null;
+			result = null;
 			if (et != null) {
-				result_temp = et.getText().toString();
+				result = et.getText().toString();
 			}
 		}
 
-		return result_temp;
+		return result;
 	}
 
 	/**

@@ -13,7 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.game.appActivity.R;
 
@@ -51,16 +50,11 @@ public class EditTextDialog extends Dialog {
 
 		setContentView(R.layout.input_view);
 
-		// set view
-		LinearLayout layout1 = new LinearLayout(getContext());
-		layout1.setOrientation(LinearLayout.VERTICAL);
-
 		// Edit text
-		_editText = (EditText) findViewById(R.id.editText1);
-		int defaultco = _editText.getImeOptions();
+		_editText = findViewById(R.id.editText1);
 		// Adding NO_EXTRACT_UI keeps the soft keyboard from opening its own full-screen editor, so
 		// this dialog's field stays visible.
-		_editText.setImeOptions(defaultco | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
+		_editText.setImeOptions(_editText.getImeOptions() | EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
 		_editText.setText(_text);
 		_editText.setFocusable(true);
@@ -81,8 +75,8 @@ public class EditTextDialog extends Dialog {
 		});
 
 		// Send button
-		_button = (Button) findViewById(R.id.button1);
-		_button.setOnClickListener(new android.view.View.OnClickListener() {
+		_button = findViewById(R.id.button1);
+		_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sendText();

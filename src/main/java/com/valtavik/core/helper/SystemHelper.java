@@ -67,7 +67,7 @@ public class SystemHelper {
     }
 
     public static void logInfo(String str){
-        android.util.Log.e("lua_log", str);
+        Log.e("lua_log", str);
     }
 
     /**
@@ -78,9 +78,7 @@ public class SystemHelper {
         try {
             ApplicationInfo appInfo = AppActivity.context.getPackageManager().getApplicationInfo(AppActivity.context.getPackageName(), PackageManager.GET_META_DATA);
 
-            Boolean containKey = appInfo.metaData.containsKey(key);
-
-            if (!containKey) {
+            if (!appInfo.metaData.containsKey(key)) {
                 Log.e("WWW", "不存在此key" + key);
                 return "";
             }

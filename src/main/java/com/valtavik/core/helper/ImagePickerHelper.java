@@ -54,7 +54,7 @@ public class ImagePickerHelper {
     }
 
     public static void capture(){
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int hasCameraPermission = ContextCompat.checkSelfPermission(AppActivity.context,
                     Manifest.permission.CAMERA);
@@ -79,16 +79,16 @@ public class ImagePickerHelper {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         try {
-            Uri mImageCaptureUri = null;
+            Uri imageCaptureUri = null;
             String state = Environment.getExternalStorageState();
             if (Environment.MEDIA_MOUNTED.equals(state)) {
                 // The camera writes the full-size image to this file. When external storage is not
                 // mounted, a content URI is passed instead.
-                mImageCaptureUri = Uri.fromFile(sTempFile);
+                imageCaptureUri = Uri.fromFile(sTempFile);
             } else {
-                mImageCaptureUri = Uri.parse("content://com.game.casino/");
+                imageCaptureUri = Uri.parse("content://com.game.casino/");
             }
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, imageCaptureUri);
             intent.putExtra("return-data", true);
             AppActivity.context.startActivityForResult(intent, 2);
         } catch (ActivityNotFoundException e) {
@@ -97,7 +97,7 @@ public class ImagePickerHelper {
     }
 
     public static void pickImg(){
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //检查权限
             int writeStoragePermission = ContextCompat.checkSelfPermission(AppActivity.context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -205,18 +205,18 @@ public class ImagePickerHelper {
     }
 
     /**
-     * The result is always 640x640. For example, a 1080x1080 crop is scaled down to 640x640, and a
-     * 640x640 input is returned unchanged.
+     * The result is always tw x th, 640x640 from uploadFile. For example, a 1080x1080 crop is
+     * scaled down to 640x640, and a 640x640 input is returned unchanged.
      */
     private static Bitmap resizeBitmap(Bitmap bitmap, int tw, int th) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
-        if (width == 640 && height == 640) {
+        if (width == tw && height == th) {
             Log.v("Test", "bitmap width" + width + "height " + height);
         } else {
             Log.v("Test", "not 640 bitmap width" + width + "height " + height);
-            bitmap = Bitmap.createScaledBitmap(bitmap, 640, 640, true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, tw, th, true);
         }
         return bitmap;
     }
@@ -229,7 +229,7 @@ public class ImagePickerHelper {
         btp = resizeBitmap(btp, 640, 640);
 
         String end = "\r\n--Pocket--\r\n";
-        String twoHyphens = "\r\n--Pocket\r\n";
+        String delimiter = "\r\n--Pocket\r\n";
         String boundary = "Pocket";
 
         String picName = _user_id + ".jpg";
@@ -277,7 +277,7 @@ public class ImagePickerHelper {
             con.setRequestProperty("Content-Type", "multipart/form-data;boundary="
                     + boundary);
             DataOutputStream ds = new DataOutputStream(con.getOutputStream());
-            ds.writeBytes(twoHyphens);
+            ds.writeBytes(delimiter);
             // The server receives the image in form field "userfile", named after the user id, for
             // example 42.jpg.
             String connstr = "Content-Disposition: form-data; name=\"userfile\"; filename=\""
@@ -285,8 +285,7 @@ public class ImagePickerHelper {
                     + "\r\n" + "\r\n";
             ds.writeBytes(connstr);
             FileInputStream fStream = new FileInputStream(_file_name);
-            int bufferSize = 1024;
-            byte[] buffer = new byte[bufferSize];
+            byte[] buffer = new byte[1024];
             int length = -1;
             while ((length = fStream.read(buffer)) != -1) {
                 ds.write(buffer, 0, length);

@@ -59,20 +59,20 @@ public class DeviceInfo {
     }
 
     public static String get_cm_pay_type() {
-        String pay_tyep = AppUtils.GetMetaData(AppActivity.context, "CM_PAY_TYPE");
+        String pay_type = AppUtils.GetMetaData(AppActivity.context, "CM_PAY_TYPE");
         // Unlike most getters here, an empty value also falls back to the default.
-        if (pay_tyep == null || pay_tyep.equals("")) {
-            pay_tyep = "0";
+        if (pay_type == null || pay_type.equals("")) {
+            pay_type = "0";
         }
-        return pay_tyep;
+        return pay_type;
     }
 
     public static String get_backjack_type() {
-        String backjack_tyep = AppUtils.GetMetaData(AppActivity.context, "BACKJACK_TYPE");
-        if (backjack_tyep == null || backjack_tyep.equals("")) {
-            backjack_tyep = "0";
+        String backjack_type = AppUtils.GetMetaData(AppActivity.context, "BACKJACK_TYPE");
+        if (backjack_type == null || backjack_type.equals("")) {
+            backjack_type = "0";
         }
-        return backjack_tyep;
+        return backjack_type;
     }
 
     public static String get_app_version() {
@@ -89,7 +89,7 @@ public class DeviceInfo {
     }
 
     public static String get_system_version() {
-        return android.os.Build.VERSION.RELEASE;
+        return Build.VERSION.RELEASE;
     }
 
     /**
@@ -99,7 +99,7 @@ public class DeviceInfo {
 
         Context context = AppActivity.context.getApplicationContext();
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        String ipAdress = "";
+        String ip = "";
         // getIpAddress puts the first octet in the low byte, so 0x0100A8C0 becomes 192.168.0.1.
         // This branch is taken whenever Wi-Fi is enabled, even if the device is not connected.
         if (wifiManager.isWifiEnabled()) {
@@ -108,7 +108,7 @@ public class DeviceInfo {
             // 取得IP地址的int表示形式
             int ipAddress = wifiInfo.getIpAddress();
             // 把一个int类型的ip地址转换为字符串
-            ipAdress = (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
+            ip = (ipAddress & 0xFF) + "." + ((ipAddress >> 8) & 0xFF) + "."
                     + ((ipAddress >> 16) & 0xFF) + "." + (ipAddress >> 24 & 0xFF);
         } else {
             // 获取IP地址
@@ -122,9 +122,9 @@ public class DeviceInfo {
                             .hasMoreElements();) {
                         InetAddress inetAddress = enumIpAddr.nextElement();
                         if (!inetAddress.isLoopbackAddress()) {
-                            ipAdress = inetAddress.getHostAddress().toString();
-                            Log.e("IPADRESS", ipAdress);
-                            return ipAdress;
+                            ip = inetAddress.getHostAddress();
+                            Log.e("IPADRESS", ip);
+                            return ip;
                         }
                     }
                 }
@@ -132,7 +132,7 @@ public class DeviceInfo {
                 Log.e("WifiPreference IpAddress", e.toString());
             }
         }
-        return ipAdress;
+        return ip;
     }
 
     // 获取imsi
@@ -186,21 +186,21 @@ public class DeviceInfo {
     }
 
     public static String get_login_type() {
-        String area = AppUtils.GetMetaData(AppActivity.context, "LOGIN_TYPE");
-        if (area == null) {
-            area = "1";
+        String login_type = AppUtils.GetMetaData(AppActivity.context, "LOGIN_TYPE");
+        if (login_type == null) {
+            login_type = "1";
         }
 
-        return area;
+        return login_type;
     }
 
     public static String get_login_pf() {
-        String area = AppUtils.GetMetaData(AppActivity.context, "LOGIN_PF");
-        if (area == null) {
-            area = "7";
+        String login_pf = AppUtils.GetMetaData(AppActivity.context, "LOGIN_PF");
+        if (login_pf == null) {
+            login_pf = "7";
         }
 
-        return area;
+        return login_pf;
     }
 
     public static String get_extra_info() {
@@ -231,20 +231,20 @@ public class DeviceInfo {
 
     public static String get_mac_address() {
         Context context = AppActivity.context.getApplicationContext();
-        WifiManager wifi = (WifiManager) context.getSystemService(AppActivity.context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // Returns "no mac" when Wi-Fi is off and "MacAddress is null" when the reported address is
         // null or empty.
-        String mac_adress = "no mac";
+        String mac_address = "no mac";
         if (wifi.isWifiEnabled()) {
             Log.e("process", "get_mac_address");
             WifiInfo info = wifi.getConnectionInfo();
-            mac_adress = info.getMacAddress();
+            mac_address = info.getMacAddress();
 
             if (info.getMacAddress() == null || info.getMacAddress().equals("")) {
-                mac_adress = "MacAddress is null";
+                mac_address = "MacAddress is null";
             }
         }
-        return mac_adress;
+        return mac_address;
     }
 
     public static String get_packname() {

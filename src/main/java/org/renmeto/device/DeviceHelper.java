@@ -38,9 +38,9 @@ public class DeviceHelper {
 			// Only for this one exact ID does the code fall back to the telephony device ID, then
 			// to the Wi-Fi MAC if that is null. Any other value, including null, is returned
 			// unchanged.
-			TelephonyManager mTelephonyMgr = (TelephonyManager) act
+			TelephonyManager telephonyMgr = (TelephonyManager) act
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			android_id = mTelephonyMgr.getDeviceId();
+			android_id = telephonyMgr.getDeviceId();
 			if (android_id == null) {
 				WifiManager wifi = (WifiManager) act.getApplicationContext()
 						.getSystemService(Context.WIFI_SERVICE);
@@ -53,9 +53,9 @@ public class DeviceHelper {
 	}
 
 	public static String GetImei(Activity act) {
-		TelephonyManager mTelephonyMgr = (TelephonyManager) act
+		TelephonyManager telephonyMgr = (TelephonyManager) act
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String imei = mTelephonyMgr.getDeviceId();
+		String imei = telephonyMgr.getDeviceId();
 		// Null or empty IDs become "noimei", so callers never receive null.
 		if (imei == null || imei.isEmpty()) {
 			imei = "noimei";
@@ -109,8 +109,7 @@ public class DeviceHelper {
 		// "no mac" is returned only when there is no connection info. getMacAddress itself may
 		// still return null.
 		if (wifiinfo != null) {
-			String macAddress = wifiinfo.getMacAddress();
-			return macAddress;
+			return wifiinfo.getMacAddress();
 		}
 		return "no mac";
 	}
@@ -119,7 +118,7 @@ public class DeviceHelper {
 
 		String net_type = "";
 		ConnectivityManager manager = (ConnectivityManager) act
-				.getSystemService(Activity.CONNECTIVITY_SERVICE);
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager != null) {
 
 			NetworkInfo activeNetwork = manager.getActiveNetworkInfo();
